@@ -1,6 +1,7 @@
 package xhf.project.dynamictarget;
 
 import android.graphics.Point;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +166,7 @@ public class CDynamicTargetControl {
 			return nRetState;
 		}
 
-		m_obPilotShip.SetGPSPosInfo(fLong, fLat, fCourse, fSpeed, oleTime);
+		m_obPilotShip.SetAISPosInfo(fLong, fLat, fCourse, fSpeed, oleTime);
 		m_obPilotShip.SetGPSPosvalid(bnPosType);
 
 		// Type 1 makes the timeout monitor use the AIS limit for own ship.
@@ -270,7 +271,7 @@ public class CDynamicTargetControl {
 	public int SetPilotShipPosStateInfo(byte nStarNum, byte nDGPS,
 			byte nPos) {
 		int nRetState = 1;
-		m_obPilotShip.SetGPSPosState(nStarNum, nDGPS);
+		m_obPilotShip.SetGPSPosState(nStarNum, nDGPS, nPos);
 		return nRetState;
 	}
 
@@ -1504,14 +1505,11 @@ public class CDynamicTargetControl {
 
 		public int xhfPilotShipVSIOPLoop() {
 			int nVSI = m_obPilotShip.GetShipVSI();
+			// 48 and any unlisted value wrap to 3.
 			if (nVSI == 0) {
 				m_obPilotShip.SetShipVSI(3);
 				nVSI = 3;
-			}
-			
-			// The test above is not part of this else chain, so 0 becomes 3 and then 6 in the same
-			// call. 48 and any unlisted value wrap to 3.
-			if (nVSI == 3) {
+			} else if (nVSI == 3) {
 				m_obPilotShip.SetShipVSI(6);
 				nVSI = 6;
 			} else if (nVSI == 6) {
@@ -1766,7 +1764,7 @@ public class CDynamicTargetControl {
 	public String GetAisShipGoodsDescr(int nType) {
 		String strTemp = "为将来使用保留";
 		String strDescr = "为将来使用保留";
-		// Splits the type into tens and units, so 82 gives 8 and 2. Only tens 2 prefixes the cargo
+		// Splits the type into tens and units, so 82 gives 8 and 2. Tens 2 and 4 prefix the cargo
 		// text. Exact types 30–37 and 50–59 override both switches.
 		int nTypeTens = (int) (nType / 10.0);
 		int nTypeUnits = nType - (nTypeTens * 10);
@@ -1775,7 +1773,7 @@ public class CDynamicTargetControl {
 			strTemp = "";
 			break;
 		case 1:
-			strTemp = "‘载有A类危险品的";
+			strTemp = "载有A类危险品的";
 			break;
 		case 2:
 			strTemp = "载有B类危险品的";
@@ -1799,6 +1797,7 @@ public class CDynamicTargetControl {
 			break;
 		case 4:
 			strShip = "高速船";
+			strDescr = strTemp + strShip;
 			break;
 		case 6:
 			strDescr = "客轮";
@@ -1962,13 +1961,18 @@ public class CDynamicTargetControl {
 	}
 	
 	public void SystemTimeSyncGPSTime(COleDateTime GPSTime) {
-
+		SystemClock.setCurrentTimeMillis(GPSTime.GetTimeMillis());
 	}
 
 	public void SortAddAisTargetByToOwnShipDis(CAisTarget pAisTarget)
 	{
-
-		
+		int ix = 0;
+		while (ix < m_vecAisTargetList.size()
+				&& m_vecAisTargetList.get(ix).GetToPilotShipDis() <= pAisTarget.GetToPilotShipDis())
+			ix++;
+		m_vecAisTargetList.add(ix, pAisTarget);
+		if (!m_strAisTgSelectId.isEmpty())
+			m_nAisTgSelectIdx = GetAisTargetIndex(m_strAisTgSelectId);
 	}
 
 
@@ -2028,12 +2032,12 @@ public class CDynamicTargetControl {
 			rect.InflateRect(80, 80);
 			if(rect.PtInRect(ptScrPoint))
 			{
-				pAisTarget.SetIsSelect(true);
 				// 选择索引可能已被清除为-1
 				if (m_nAisTgSelectIdx >= 0 && m_nAisTgSelectIdx < m_vecAisTargetList.size()) {
 				    CAisTarget pOldTarget = m_vecAisTargetList.get(m_nAisTgSelectIdx);
 				    pOldTarget.SetIsSelect(false);
 				}
+				pAisTarget.SetIsSelect(true);
 			    
 				m_nAisTgSelectIdx = ix;
 				m_strAisTgSelectId= pAisTarget.GetTargetId();
@@ -2148,7 +2152,7 @@ public class CDynamicTargetControl {
 			double faph = ftmpDir + 180 - ftmpC;
 			if (faph > -90 && faph < 90) {
 				double faph1 = faph;
-				if (faph1 == 0) {
+				if ((int)faph1 == 0) {
 					fDCPA = 0;
 					fTCPA = ftmpDis / ftmpV * 60;
 				} else if ((int)faph1 % 90 == 0) {

@@ -320,12 +320,12 @@ public class CPilotShip extends CTarget {
 	
 	public double GetGpsPosLat()
 	{
-		return m_fGpsLong;
+		return m_fGpsLat;
 	}
 	
 	public double GetGpsPosLong()
 	{
-		return m_fGpsLat;
+		return m_fGpsLong;
 	}
 	
 	public double GetGpsPosCourse()
@@ -345,12 +345,12 @@ public class CPilotShip extends CTarget {
 	
 	public double GetAisPosLat()
 	{
-		return m_fAisLong;
+		return m_fAisLat;
 	}
 	
 	public double GetAisPosLong()
 	{
-		return m_fAisLat;
+		return m_fAisLong;
 	}
 	
 	public double GetAisPosCourse()

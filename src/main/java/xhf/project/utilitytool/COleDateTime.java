@@ -15,4 +15,8 @@ public class COleDateTime {
 		return new COleDateTime(System.currentTimeMillis());
 	}
 
+	public long GetTimeMillis() {
+		return m_lTimeMillis;
+	}
+
 }

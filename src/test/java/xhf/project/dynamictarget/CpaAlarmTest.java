@@ -7,27 +7,16 @@ import net.sf.geographiclib.Geodesic;
 import net.sf.geographiclib.GeodesicData;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import xhf.project.utilitytool.COleDateTime;
-
-@RunWith(RobolectricTestRunner.class)
-public class CpaAlarmTest {
+public class CpaAlarmTest extends ControlTestBase {
 
 	@Test
 	public void targetOnCollisionCourseRaisesCpaAlarm() {
-		CDynamicTargetControl control = new CDynamicTargetControl();
-		COleDateTime now = COleDateTime.GetCurrentTime();
-		control.SetPilotShipPositionInfo(122.0, 30.0, 0.0, 10.0, now, (byte) 'A');
+		fix();
 		// Two miles ahead, half a mile to starboard, steering south at 10 knots.
-		double fLong = 122.0 + 0.5 / (60 * Math.cos(Math.toRadians(30.0)));
-		double fLat = 30.0 + 2.0 / 60;
-		control.SetAisDynamicInfo(412000001L, (byte) 0, 1, fLong, fLat, 10f, 180f, (short) 0, 180f,
-				0, 0, now);
+		CAisTarget target = target(412000001L, 0.5, 2, 10f, 180f);
 
-		CAisTarget target = control.GetAisTargetByTargetId("412000001");
-		GeodesicData g = Geodesic.WGS84.Inverse(30.0, 122.0, fLat, fLong);
+		GeodesicData g = Geodesic.WGS84.Inverse(LAT, LONG, target.GetLat(), target.GetLong());
 		double fDis = g.s12 / 1852.0;
 		assertEquals(fDis, target.GetToPilotShipDis(), 1e-9);
 		assertEquals(g.azi1, target.GetToPilotShipDir(), 1e-9);
@@ -36,5 +25,15 @@ public class CpaAlarmTest {
 		assertEquals(fDis * Math.cos(Math.toRadians(g.azi1)) / 20 * 60, target.GetToPilotShipTCPA(), 1e-3);
 		assertTrue(target.GetIsCPAAlarm());
 		assertTrue(control.GetPilotShip().GetIsCPAAlarm());
+	}
+
+	@Test
+	public void headOnTargetHasNoMissDistance() {
+		fix();
+		CAisTarget target = target(1L, 0, 4, 10f, 180f);
+
+		assertEquals(0.0, target.GetToPilotShipDCPA(), 0);
+		assertEquals(target.GetToPilotShipDis() / 20 * 60, target.GetToPilotShipTCPA(), 1e-9);
+		assertTrue(target.GetIsCPAAlarm());
 	}
 }
