@@ -121,6 +121,7 @@ public class CAisTarget extends CTarget {
 			byte ucDTE) {
 		// Replaces every static field at once; null strings or a null ETA are stored as passed,
 		// replacing the empty or current-time defaults.
+		this.m_ulMMSI = ulMMSI;
 		this.m_ulIMO = ulIMO; //IMO号
 		this.m_strCallNo = strCallNo; //船呼号
 		this.m_strName = strShipName;

@@ -1088,9 +1088,9 @@ public class CDynamicTargetControl {
 				continue;
 			}
 
-			// State 1 is lost. Its alarm is dropped, and it stays out of the danger list until an
-			// update sets state 0. State 3 is not skipped here and is still calculated.
-			if (pAisTarget.GetTargetState() == 1) {
+			// State 1 is lost and state 3 gone. The alarm is dropped, and the target stays out of
+			// the danger list until an update sets state 0.
+			if (pAisTarget.GetTargetState() == 1 || pAisTarget.GetTargetState() == 3) {
 				// 当前AIS目标状态为失去
 				if (pAisTarget.GetIsCPAAlarm() == true) {
 					m_obPilotShip.RemoveCPADangerTargetId(strId);
@@ -1178,7 +1178,7 @@ public class CDynamicTargetControl {
 			return;
 		}
 
-		if (pAisTarget.GetTargetState() == 1) {
+		if (pAisTarget.GetTargetState() == 1 || pAisTarget.GetTargetState() == 3) {
 			// 当前AIS目标状态为失去
 			if (pAisTarget.GetIsCPAAlarm() == true) {
 				m_obPilotShip.RemoveCPADangerTargetId(strId);
@@ -1382,7 +1382,11 @@ public class CDynamicTargetControl {
 	}
 
 	public void ClearAisTargets() {
+		for (CAisTarget pAisTarget : m_vecAisTargetList)
+			m_obPilotShip.RemoveCPADangerTargetId(pAisTarget.GetTargetId());
 		m_vecAisTargetList.clear();
+		m_strAisTgSelectId = "";
+		m_nAisTgSelectIdx = -1;
 	}
 
 	/**
@@ -1408,9 +1412,7 @@ public class CDynamicTargetControl {
 				}
 			}
 		} else if (nPosType == 1) {
-			// This branch does not test GetIsLoseAlarm. On every call past the limit it clears ack
-			// and sets log again.
-			if (nHasCount >= m_nAisPosTimeoutSet) {
+			if (nHasCount >= m_nAisPosTimeoutSet && m_obPilotShip.GetIsLoseAlarm() == false) {
 				m_obPilotShip.SetTargetState(1);
 				m_obPilotShip.SetIsLoseAlmAck(false);
 				m_obPilotShip.SetIsLoseAlmLog(true);
@@ -1440,6 +1442,7 @@ public class CDynamicTargetControl {
 					// Dropping the selected target clears the selection. Index -1 is allowed for
 					// in PointSelectAisTarget.
 					if (strTargetId.compareTo(m_strAisTgSelectId) == 0) {
+						pAisTarget.SetIsSelect(false);
 						m_strAisTgSelectId = "";
 						m_nAisTgSelectIdx = -1;
 					}

@@ -90,9 +90,18 @@ public class AisTargetTest extends ControlTestBase {
 		assertNull(control.GetAisTargetByCallCode(""));
 		assertSame(second, control.GetAisTargetByShipName("TWO"));
 		assertNull(control.GetAisTargetByShipName(""));
+		assertEquals(2L, second.GetMMSI());
 
+		fix();
+		target(3L, 0.5, 2, 10f, 180f);
+		assertTrue(control.GetPilotShip().GetIsCPAAlarm());
 		control.ClearAisTargets();
 		assertEquals(0, control.GetAisTargetNums());
+		assertEquals("", control.GetAisTargetSelectId());
+		control.CPAMonPrevAlarmCalculate();
+		assertFalse(control.GetPilotShip().GetIsCPAAlarm());
+		named(4L, "B4", "FOUR");
+		assertTrue(control.GetAisTarget(0).GetIsSelect());
 	}
 
 	@Test

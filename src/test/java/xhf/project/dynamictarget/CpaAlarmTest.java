@@ -97,6 +97,13 @@ public class CpaAlarmTest extends ControlTestBase {
 		target(2L, -0.5, 2, 10f, 0f);
 		assertFalse(turning.GetIsCPAAlarm());
 		assertFalse(control.GetPilotShip().GetIsCPAAlarm());
+
+		for (int i = 0; i < 3; i++)
+			control.xhfTargetTimeoutMonitor();
+		assertEquals(3, lost.GetTargetState());
+		control.CPAMonPrevAlarmCalculate();
+		assertFalse(lost.GetIsCPAAlarm());
+		assertFalse(control.GetPilotShip().GetIsCPAAlarm());
 	}
 
 	@Test

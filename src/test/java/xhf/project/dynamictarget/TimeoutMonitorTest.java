@@ -57,6 +57,9 @@ public class TimeoutMonitorTest extends ControlTestBase {
 		control.SetAisPosTimeout(1);
 		monitor(1);
 		assertTrue(ship.GetIsLoseAlarm());
+		ship.SetIsLoseAlmAck(true);
+		monitor(1);
+		assertTrue(ship.GetIsLoseAlmAck());
 		fix();
 		assertEquals(0, ship.GetPosType());
 		assertFalse(ship.GetIsLoseAlarm());
