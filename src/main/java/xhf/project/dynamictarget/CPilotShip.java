@@ -25,8 +25,8 @@ public class CPilotShip extends CTarget {
     private COleDateTime m_dteGpsTime;
 
     private byte m_nStarNum;
-    private byte m_gpsStatus;
-    private byte m_posvalid;
+    private byte m_bnDGPS;
+    private byte m_bnPos;
 
 	/* 本船用户设置参数 */
     private String m_strSetShipName;
@@ -141,8 +141,8 @@ public class CPilotShip extends CTarget {
         m_fGpsSpeed=9999.9;
         m_dteGpsTime= COleDateTime.GetCurrentTime();
         m_nStarNum=0;
-        m_gpsStatus=0;
-        m_posvalid=0x56;
+        m_bnDGPS=0;
+        m_bnPos=0x56;
         m_strSetShipName="";
         m_strSetCallCode="";
         m_nSetTxHead=50;
@@ -281,19 +281,19 @@ public class CPilotShip extends CTarget {
 		 // The cast keeps the low 8 bits as a signed byte, so a count of 200 would be stored and
 		 // returned as -56. Counts up to 127 survive unchanged.
 		 m_nStarNum = (byte)nStarNum;
-		 m_gpsStatus = bnDGPS;
-		 m_posvalid = bnPos;
+		 m_bnDGPS = bnDGPS;
+		 m_bnPos = bnPos;
 	}
 	
 	public void SetGPSPosState(int nStarNum,byte bnDGPS)
 	{
 		m_nStarNum = (byte)nStarNum;
-		m_gpsStatus = bnDGPS;
+		m_bnDGPS = bnDGPS;
 	}
 	
 	public void SetGPSPosvalid(byte bnValid)
 	{
-		m_posvalid = bnValid;
+		m_bnPos = bnValid;
 	}
 	
 	public void SetRelationAisTargetId(String strTargetId)
@@ -435,12 +435,12 @@ public class CPilotShip extends CTarget {
 
 	public byte GetGpsPosDGPS()
 	{
-		  return m_gpsStatus;
+		  return m_bnDGPS;
 	}
 	
 	public byte GetGpsPosPos()
 	{
-		 return m_posvalid;
+		 return m_bnPos;
 	}
 
 	/**
