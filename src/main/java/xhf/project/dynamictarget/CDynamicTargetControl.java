@@ -105,14 +105,6 @@ public class CDynamicTargetControl {
 		}
 
 		SystemTimeSyncGPSTime(oleTime);
-		double fuseHead = m_obPilotShip.GetUseHead();
-		double fShapeDir = fCourse;
-		if (fuseHead < 360.0) {
-			fShapeDir = fuseHead;
-		} else {
-			fShapeDir = fCourse;
-		}
-
         //自动加载地图区域调用
         ChartAutoResetByShip();	
 
@@ -181,13 +173,6 @@ public class CDynamicTargetControl {
 			m_obPilotShip.SetIsLoseAlmLog(true); // 失去报警
 		}
 
-		double fHead = m_obPilotShip.GetUseHead();
-		double fShapeDir = fCourse;
-		if (fHead < 360.0) {
-			fShapeDir = fHead;
-		} else {
-			fShapeDir = fCourse;
-		}
        //自动加载地图区域调用
        ChartAutoResetByShip();
     
@@ -361,14 +346,6 @@ public class CDynamicTargetControl {
 				m_obPilotShip.SetIsLoseAlmLog(true); // 失去报警
 			}
 
-			double fUseHead = m_obPilotShip.GetUseHead();
-			double fShapeDir = fCourse;
-			if (fUseHead < 360.0) {
-				fShapeDir = fUseHead;
-			} else {
-				fShapeDir = fCourse;
-			}
-
 			// 载入到电子海图
 			ChartAutoResetByShip();
 	 
@@ -526,14 +503,6 @@ public class CDynamicTargetControl {
 				m_obPilotShip.SetIsLoseAlarm(false);
 				m_obPilotShip.SetIsLoseAlmAck(false);
 				m_obPilotShip.SetIsLoseAlmLog(true); // 失去报警
-			}
-
-			double fUseHead = m_obPilotShip.GetUseHead();
-			double fShapeDir = fCourse;
-			if (fUseHead < 360.0) {
-				fShapeDir = fUseHead;
-			} else {
-				fShapeDir = fCourse;
 			}
 
 			// 载入到电子海图
@@ -703,14 +672,6 @@ public class CDynamicTargetControl {
 				m_obPilotShip.SetIsLoseAlmLog(true); // 失去报警
 			}
 
-			double fUseHead = m_obPilotShip.GetUseHead();
-			double fShapeDir = fCourse;
-			if (fUseHead < 360.0) {
-				fShapeDir = fUseHead;
-			} else {
-				fShapeDir = fCourse;
-			}
-
 			ChartAutoResetByShip();
 			// 检测与本船CPA报警，设置报警等级
 			CPAMonPrevAlarmCalculate();
@@ -815,14 +776,6 @@ public class CDynamicTargetControl {
 				m_obPilotShip.SetIsLoseAlmLog(true); // 失去报警
 			}
 
-			double fUseHead = m_obPilotShip.GetUseHead();
-			double fShapeDir = fCourse;
-			if (fUseHead < 360.0) {
-				fShapeDir = fUseHead;
-			} else {
-				fShapeDir = fCourse;
-			}
-
 			ChartAutoResetByShip();
 			// 检测与本船CPA报警，设置报警等级
 			CPAMonPrevAlarmCalculate();
@@ -910,14 +863,6 @@ public class CDynamicTargetControl {
 				m_obPilotShip.SetIsLoseAlarm(false);
 				m_obPilotShip.SetIsLoseAlmAck(false);
 				m_obPilotShip.SetIsLoseAlmLog(true); // 失去报警
-			}
-
-			double fuseHead = m_obPilotShip.GetUseHead();
-			double fShapeDir = fCourse;
-			if (fuseHead < 360.0) {
-				fShapeDir = fuseHead;
-			} else {
-				fShapeDir = fCourse;
 			}
 
 			// 应用到电子海图
@@ -1021,14 +966,6 @@ public class CDynamicTargetControl {
 				m_obPilotShip.SetIsLoseAlarm(false);
 				m_obPilotShip.SetIsLoseAlmAck(false);
 				m_obPilotShip.SetIsLoseAlmLog(true); // 失去报警
-			}
-
-			double fuseHead = m_obPilotShip.GetUseHead();
-			double fShapeDir = fCourse;
-			if (fuseHead < 360.0) {
-				fShapeDir = fuseHead;
-			} else {
-				fShapeDir = fCourse;
 			}
 
 			ChartAutoResetByShip();
