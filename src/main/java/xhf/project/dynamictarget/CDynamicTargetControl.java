@@ -121,12 +121,9 @@ public class CDynamicTargetControl {
 		stData.fSpeed = fSpeed;
 		stData.fHead = m_obPilotShip.GetHead();
 
-		int nStartNum = m_obPilotShip.GetGpsPosStarNum();
-		int bnDGPS = m_obPilotShip.GetGpsPosDGPS();
-		int bnPos = m_obPilotShip.GetGpsPosPos();
-		stData.bnStarNum = nStartNum;
-		stData.bnDGPS = bnDGPS;
-		stData.bnPos = bnPos;
+		stData.bnStarNum = m_obPilotShip.GetGpsPosStarNum();
+		stData.bnDGPS = m_obPilotShip.GetGpsPosDGPS();
+		stData.bnPos = m_obPilotShip.GetGpsPosPos();
 		stData.nPosType = m_obPilotShip.GetPosType();
 		stData.oleGpsTime = oleTime;
 		stData.strRoute = m_obPilotShip.GetRouteNo();
@@ -189,12 +186,9 @@ public class CDynamicTargetControl {
 		stData.fSpeed = fSpeed;
 		stData.fHead = m_obPilotShip.GetHead();
 
-		int nStartNum = m_obPilotShip.GetGpsPosStarNum();
-		int bnDGPS = m_obPilotShip.GetGpsPosDGPS();
-		int bnPos = m_obPilotShip.GetGpsPosPos();
-		stData.bnStarNum = nStartNum;
-		stData.bnDGPS = bnDGPS;
-		stData.bnPos = bnPos;
+		stData.bnStarNum = m_obPilotShip.GetGpsPosStarNum();
+		stData.bnDGPS = m_obPilotShip.GetGpsPosDGPS();
+		stData.bnPos = m_obPilotShip.GetGpsPosPos();
 		stData.nPosType = m_obPilotShip.GetPosType();
 		stData.oleGpsTime = oleTime;
 		stData.strRoute = m_obPilotShip.GetRouteNo();
@@ -298,9 +292,8 @@ public class CDynamicTargetControl {
 			float fHead, double fRot, int nSailState, COleDateTime obtime) {
 		String strTargetId = Long.toString(ulMMSI);
 
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -392,9 +385,8 @@ public class CDynamicTargetControl {
 			String strDestion, COleDateTime oleETA, byte ucDTE) {
 		String strTargetId = Long.toString(ulMMSI);
 
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -461,9 +453,8 @@ public class CDynamicTargetControl {
 			float fHead, double fRot, int nSailState, COleDateTime obtime) {
 		String strTargetId = Long.toString(ulMMSI);
 
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -486,8 +477,7 @@ public class CDynamicTargetControl {
 		pAisTarget.LoseTimeoutCounterRst();
 
 		// 检测此AIS目标是否为本船应用的目标ID
-		String strRelId = strTargetId;
-		m_obPilotShip.SetRelationAisTargetId(strRelId);
+		m_obPilotShip.SetRelationAisTargetId(strTargetId);
 		m_obPilotShip.SetIsRelationAis(true);
 		
 		//本船动态信息
@@ -551,9 +541,8 @@ public class CDynamicTargetControl {
 			String strDestion, COleDateTime oleETA, byte ucDTE) {
 		String strTargetId = Long.toString(ulMMSI);
 
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -577,8 +566,7 @@ public class CDynamicTargetControl {
 				nShipType, strDestion, oleETA, ucDTE);
 
 		// 检测此AIS目标是否为本船应用的目标
-		String strRelId = strTargetId;
-		m_obPilotShip.SetRelationAisTargetId(strRelId);
+		m_obPilotShip.SetRelationAisTargetId(strTargetId);
 		m_obPilotShip.SetIsRelationAis(true);
 
 		m_obPilotShip.SetRelAisStaticParamter(strShipName, strCallno, nTxHead,
@@ -620,9 +608,8 @@ public class CDynamicTargetControl {
 
 		String strTargetId = Long.toString(ulMMSI);
 
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -717,9 +704,8 @@ public class CDynamicTargetControl {
 		// 取出目标ID及数据
 
 		String strTargetId = Long.toString(ulMMSI);
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -819,9 +805,8 @@ public class CDynamicTargetControl {
 		// 取出目标ID及数据
 		String strTargetId = Long.toString(ulMMSI);
 
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -845,8 +830,7 @@ public class CDynamicTargetControl {
 		pAisTarget.LoseTimeoutCounterRst();
 
 		// 检测此AIS目标是否为本船应用的目标ID
-		String strRelId = strTargetId;
-		m_obPilotShip.SetRelationAisTargetId(strRelId);
+		m_obPilotShip.SetRelationAisTargetId(strTargetId);
 		m_obPilotShip.SetIsRelationAis(true);
 
 		// 重新计算本船的应用位置值，依据选择的值进行应用
@@ -911,9 +895,8 @@ public class CDynamicTargetControl {
 
 		// 取出目标ID及数据
 		String strTargetId = Long.toString(ulMMSI);
-		CAisTarget pAisTarget = null;
 		// 检测AIS目标是否存在
-		pAisTarget = GetAisTargetByTargetId(strTargetId);
+		CAisTarget pAisTarget = GetAisTargetByTargetId(strTargetId);
 		if (pAisTarget == null) {
 			pAisTarget = new CAisTarget();
 			pAisTarget.SetTargetId(strTargetId);
@@ -944,8 +927,7 @@ public class CDynamicTargetControl {
 				bDTE);
 
 		// 检测此AIS目标是否为本船应用的目标ID
-		String strRelId = strTargetId;
-		m_obPilotShip.SetRelationAisTargetId(strRelId);
+		m_obPilotShip.SetRelationAisTargetId(strTargetId);
 		m_obPilotShip.SetIsRelationAis(true);
 
 		m_obPilotShip.SetShipName(strName);
@@ -1706,7 +1688,7 @@ public class CDynamicTargetControl {
 		String strDescr = "为将来使用保留";
 		// Splits the type into tens and units, so 82 gives 8 and 2. Tens 2 and 4 prefix the cargo
 		// text. Exact types 30–37 and 50–59 override both switches.
-		int nTypeTens = (int) (nType / 10.0);
+		int nTypeTens = nType / 10;
 		int nTypeUnits = nType - (nTypeTens * 10);
 		switch (nTypeUnits)	{
 		case 0:
@@ -2074,8 +2056,7 @@ public class CDynamicTargetControl {
 			// Each quadrant maps atan of |x/y| onto a 0–360 compass course. Example: (3, -4) gives
 			// atan(0.75) = 36.87°. That is the second quadrant, so the course is 180 - 36.87 =
 			// 143.13°.
-			double ftmpC1 = Math.atan(Math.abs(fVrx / fVry)) * 180 / 3.1415926;
-			ftmpC = ftmpC1;
+			ftmpC = Math.atan(Math.abs(fVrx / fVry)) * 180 / 3.1415926;
 		} else if (fVrx > 0 && fVry < 0) {
 			double ftmpC1 = Math.atan(Math.abs(fVrx / fVry)) * 180 / 3.1415926;
 			ftmpC = 180 - ftmpC1;
