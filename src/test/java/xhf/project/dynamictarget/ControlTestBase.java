@@ -42,6 +42,12 @@ public abstract class ControlTestBase {
 		return control.GetAisTargetByTargetId(Long.toString(ulMMSI));
 	}
 
+	/** Runs the timeout monitor the given number of times. */
+	void monitor(int nCalls) {
+		for (int i = 0; i < nCalls; i++)
+			control.xhfTargetTimeoutMonitor();
+	}
+
 	CPoint screenPoint(CAisTarget target) {
 		CPoint pt = new CPoint();
 		chart.GeoLongLatToScreenPoint(target.GetLong(), target.GetLat(), pt);

@@ -98,8 +98,7 @@ public class CpaAlarmTest extends ControlTestBase {
 		assertFalse(turning.GetIsCPAAlarm());
 		assertFalse(control.GetPilotShip().GetIsCPAAlarm());
 
-		for (int i = 0; i < 3; i++)
-			control.xhfTargetTimeoutMonitor();
+		monitor(3);
 		assertEquals(3, lost.GetTargetState());
 		control.CPAMonPrevAlarmCalculate();
 		assertFalse(lost.GetIsCPAAlarm());

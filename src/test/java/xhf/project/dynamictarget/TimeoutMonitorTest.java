@@ -10,11 +10,6 @@ import xhf.project.utilitytool.COleDateTime;
 
 public class TimeoutMonitorTest extends ControlTestBase {
 
-	private void monitor(int nCalls) {
-		for (int i = 0; i < nCalls; i++)
-			control.xhfTargetTimeoutMonitor();
-	}
-
 	@Test
 	public void timeoutsLoseOwnFixAndTargets() {
 		fix();
